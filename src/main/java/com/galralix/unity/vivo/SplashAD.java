@@ -76,12 +76,12 @@ public class SplashAD {
     };
 
     /**
-     * Privacy agreement is reported on every call, but only the first call builds the instance and
-     * reads the config.
+     * Privacy agreement is reported on every call, but only the first call for an activity builds
+     * the instance and reads the config.
      */
     public static void init(Activity activity, FrameLayout container, JSONObject jsonObj) {
         VivoUnionSDK.onPrivacyAgreed(activity.getApplication());
-        if (instance == null) {
+        if (instance == null || instance.splashActivity != activity) {
             instance = new SplashAD();
             instance.getData(activity, container, jsonObj);
         }

@@ -20,20 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityEntryActivityTest {
     private FrameLayout container;
-
-    // a new app process: SplashAD's instance is static
-    @Before
-    public void freshProcess() throws Exception {
-        Field instance = SplashAD.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -45,7 +36,6 @@ public class UnityEntryActivityTest {
     }
 
     private Activity splash(String ads) throws Exception {
-        freshProcess();
         Activity activity = Robolectric.setupActivity(Activity.class);
         container = new FrameLayout(activity);
         SplashAD.init(activity, container, new JSONObject("{orientation: portrait, title: T, desc: D, ads: " + ads + "}"));
@@ -95,10 +85,12 @@ public class UnityEntryActivityTest {
         UnityEntryActivity.setTimeout(1000);
         idle(1);
         assertFalse(entry.isFinishing());
-        splash("[]");
+        // a relaunch in the same process shows its own ad
         entry = launch();
-        idle(2);
+        idle(3);
         assertFalse(entry.isFinishing());
+        UnityEntryActivity.setIsSplashADShowing(0);
+        UnityEntryActivity.setTimeout(1000);
         idle(1);
         assertTrue(entry.isFinishing());
     }
