@@ -80,7 +80,7 @@ public class UnityEntryActivityTest {
     }
 
     @Test
-    public void entryWaitFinishesOnlyWhileNoAdShows() throws Exception {
+    public void entryWaitFinishesOnlyWhileNoAdShows() {
         UnityEntryActivity entry = launch();
         UnityEntryActivity.setTimeout(1000);
         idle(1);
