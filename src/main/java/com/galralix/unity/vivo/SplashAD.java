@@ -189,10 +189,8 @@ public class SplashAD {
     }
 
     private void setIsSplashADShowing(boolean show) {
-        int show_result = 0;
         // The reflected method takes an int, so true becomes 1 and false becomes 0.
-        if (show) show_result = 1;
-        setClaMethod("com.galralix.unity.entry.UnityEntryActivity", "setIsSplashADShowing", show_result);
+        setClaMethod("com.galralix.unity.entry.UnityEntryActivity", "setIsSplashADShowing", show ? 1 : 0);
     }
 
     // invokes a static int-parameter method on the given class by reflection
@@ -201,10 +199,10 @@ public class SplashAD {
         // swallowed, so the call does nothing.
         try {
             Class<?> cl = Class.forName(cla);
-            Method m = cl.getMethod(method, Integer.TYPE);
+            Method m = cl.getMethod(method, int.class);
             m.invoke(cl, param);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
