@@ -185,20 +185,20 @@ public class SplashAD {
     }
 
     private void setTimeout(int time) {
-        setClaMethod("com.galralix.unity.entry.UnityEntryActivity", "setTimeout", time);
+        callStaticMethod("com.galralix.unity.entry.UnityEntryActivity", "setTimeout", time);
     }
 
     private void setIsSplashADShowing(boolean show) {
         // The reflected method takes an int, so true becomes 1 and false becomes 0.
-        setClaMethod("com.galralix.unity.entry.UnityEntryActivity", "setIsSplashADShowing", show ? 1 : 0);
+        callStaticMethod("com.galralix.unity.entry.UnityEntryActivity", "setIsSplashADShowing", show ? 1 : 0);
     }
 
     // invokes a static int-parameter method on the given class by reflection
-    private void setClaMethod(String cla, String method, int param) {
+    private void callStaticMethod(String className, String method, int param) {
         // The receiver is ignored for a static method. Any lookup or invoke error is printed and
         // swallowed, so the call does nothing.
         try {
-            Class<?> cl = Class.forName(cla);
+            Class<?> cl = Class.forName(className);
             Method m = cl.getMethod(method, int.class);
             m.invoke(cl, param);
         } catch (Exception e) {
